@@ -1,0 +1,6 @@
+package com.torridex.computerlauncher.interfaces;
+
+public interface IBroadCastListener extends IListener {
+
+
+}
