@@ -35,7 +35,6 @@ import com.torridex.computerlauncher.adapters.Launcher_RecyclerThemeColor_Adapte
 import com.torridex.computerlauncher.adapters.Launcher_TaskbarColor_Adapter;
 import com.torridex.computerlauncher.adapters.RecyclerTaskbarViewItemClickListener;
 import com.torridex.computerlauncher.adapters.RecyclerThemeViewItemClickListener;
-import com.torridex.computerlauncher.utils.ColorPicker;
 import com.torridex.computerlauncher.utils.Util;
 
 import java.util.ArrayList;
@@ -342,7 +341,7 @@ public class Launcher_SettingActivity extends Activity implements RecyclerThemeV
 
     private void setColorRecyle() {
         listColorImage.clear();
-        listColorImage = ColorPicker.HSVColors();
+        listColorImage = HSVColors();
 
         if (ThemelistClick.size() == 0) {
             for (int i = 0; i < listColorImage.size(); i++) {
