@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.WallpaperManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -15,6 +16,7 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.ToggleButton;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -161,6 +163,20 @@ public class SettingsTest {
         assertEquals(Settings.ACTION_HOME_SETTINGS, nextStarted(settings, R.id.linDefaultLS).getAction());
         assertEquals(Settings.ACTION_SETTINGS, nextStarted(settings, R.id.linSystemS).getAction());
         assertEquals(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS, nextStarted(settings, R.id.linNotificationS).getAction());
+    }
+
+    @Test
+    public void backgroundRowSetsAShippedWallpaper() {
+        Launcher_SettingActivity settings = openSettings();
+        Intent started = nextStarted(settings, R.id.linBackgroundS);
+        assertTrue(settings.isFinishing());
+
+        Launcher_WallpaperGridActivity wallpapers = Robolectric.buildActivity(Launcher_WallpaperGridActivity.class, started).setup().get();
+        GridView grid = wallpapers.findViewById(R.id.gridWallpapers);
+        assertEquals(3, grid.getCount());
+        grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
+        assertTrue(WallpaperManager.getInstance(wallpapers).hasResourceWallpaper(R.drawable.wallpaper_2));
+        assertTrue(wallpapers.isFinishing());
     }
 
     @Test
