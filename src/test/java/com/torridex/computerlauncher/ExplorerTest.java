@@ -2,6 +2,7 @@ package com.torridex.computerlauncher;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -113,12 +114,12 @@ public class ExplorerTest {
 
         explorer.findViewById(R.id.btnViewMode).performClick();
         assertEquals(HDBaseAdapter.VIEWMODE_ICON, adapter.getViewMode());
-        assertTrue(row(grid, "B.txt").findViewById(R.id.gridview_fileicon) != null);
+        assertNotNull(row(grid, "B.txt").findViewById(R.id.gridview_fileicon));
     }
 
     @Test
     public void fileSizesUseTheirUnits() {
-        HDBaseAdapter adapter = new HDBaseAdapter(Robolectric.setupActivity(Launcher_ExplorerActivity.class), null, null);
+        HDBaseAdapter adapter = new HDBaseAdapter(RuntimeEnvironment.getApplication(), null, null);
         assertEquals("1023 B", adapter.getFileSize(1023));
         assertEquals("1.50 K", adapter.getFileSize(1536));
         assertEquals("5.00 M", adapter.getFileSize(5L * 1048576));

@@ -108,10 +108,10 @@ public class HomeLauncherTest {
         search.setText("NOT");
         assertEquals(1, list.getCount());
         assertEquals("com.example.notes", packageAt(list, 0));
+        // the desktop keeps its own list while the menu filters
+        assertEquals(3, ((GridView) activity.findViewById(R.id.gridHomeApps)).getAdapter().getCount());
         search.setText("");
         assertEquals(3, list.getCount());
-        // the desktop keeps its own list while the menu filters
-        assertEquals(3, ((GridView) activity.findViewById(R.id.gridHomeApps)).getCount());
 
         list.performItemClick(null, 0, 0);
         assertEquals("com.example.camera.Main", shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
