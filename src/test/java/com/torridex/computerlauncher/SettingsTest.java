@@ -125,8 +125,9 @@ public class SettingsTest {
 
     @Test
     public void themeColorCancelKeepsAndSetDefaultClears() {
-        pickColor(openSettings(), R.id.linThemeColors, 4).findViewById(R.id.btnok).performClick();
-        String saved = pref(Launcher_SettingActivity.Name);
+        String saved = String.valueOf(Color.RED);
+        RuntimeEnvironment.getApplication().getSharedPreferences(Launcher_SettingActivity.mypreference, Context.MODE_PRIVATE)
+                .edit().putString(Launcher_SettingActivity.Name, saved).commit();
 
         Dialog dialog = pickColor(openSettings(), R.id.linThemeColors, 7);
         dialog.findViewById(R.id.btncancel).performClick();
