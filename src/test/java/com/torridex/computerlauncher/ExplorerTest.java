@@ -36,6 +36,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.util.Calendar;
+import java.util.GregorianCalendar;
 
 @RunWith(RobolectricTestRunner.class)
 public class ExplorerTest {
@@ -97,6 +99,7 @@ public class ExplorerTest {
 
     @Test
     public void viewModeSwitchesToListRowsWithSizeAndDate() {
+        new File(root, "B.txt").setLastModified(new GregorianCalendar(2026, Calendar.MARCH, 5, 15, 30, 0).getTimeInMillis());
         Launcher_ExplorerActivity explorer = Robolectric.buildActivity(Launcher_ExplorerActivity.class).setup().get();
         GridView grid = explorer.findViewById(R.id.gridFiles);
         HDBaseAdapter adapter = (HDBaseAdapter) grid.getAdapter();
@@ -107,8 +110,7 @@ public class ExplorerTest {
 
         View file = row(grid, "B.txt");
         assertEquals("2.00 K", ((TextView) file.findViewById(R.id.listview_filesize)).getText().toString());
-        assertEquals(adapter.getFileTime(new File(root, "B.txt").lastModified()),
-                ((TextView) file.findViewById(R.id.listview_filetime)).getText().toString());
+        assertEquals("2026-03-05 15:30:00", ((TextView) file.findViewById(R.id.listview_filetime)).getText().toString());
         assertEquals("", ((TextView) row(grid, "Music").findViewById(R.id.listview_filesize)).getText().toString());
         assertEquals(R.drawable.icon_folder, iconResId(row(grid, "Music"), R.id.listview_fileicon));
 

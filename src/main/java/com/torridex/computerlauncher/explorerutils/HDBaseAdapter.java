@@ -130,7 +130,7 @@ public class HDBaseAdapter extends BaseAdapter {
 
 	public String getFileTime(long modifytime) {
 
-		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
 		return sdf.format(new Date(modifytime));
 	}
