@@ -123,7 +123,7 @@ public class Launcher_HomeLauncherActivity extends Activity {
         if ("1".equals(preferences.getString(Launcher_SettingActivity.TaskTrans, "0"))) {
             taskbar.setBackgroundColor(Color.TRANSPARENT);
         } else {
-            taskbar.setBackgroundColor(Integer.parseInt(preferences.getString(Launcher_SettingActivity.Taskbar, "-16777216")));
+            taskbar.setBackgroundColor(Integer.parseInt(preferences.getString(Launcher_SettingActivity.Taskbar, String.valueOf(Color.BLACK))));
         }
         homeGrid.setVisibility("1".equals(preferences.getString(Launcher_SettingActivity.HideIcon, "0")) ? View.INVISIBLE : View.VISIBLE);
         int themeColor = Integer.parseInt(preferences.getString(Launcher_SettingActivity.Name, "-1"));

@@ -42,14 +42,14 @@ import java.util.List;
 
 public class Launcher_SettingActivity extends Activity implements RecyclerThemeViewItemClickListener, RecyclerTaskbarViewItemClickListener {
     public static List<Boolean> TaskbarlistClick = new ArrayList<>();
-    public static List<Boolean> ThemelistClick = new ArrayList();
+    public static List<Boolean> ThemelistClick = new ArrayList<>();
     public static int color = Color.argb(255, 0, 0, 0);
     public static final String Name = "nameKey";
     public static final String Taskbar = "Taskbar";
     public static final String TaskTrans = "TaskTrans";
     public static final String HideIcon = "HideIcon";
     public static final String mypreference = "mypref";
-    ArrayList hsvColors;
+    ArrayList<Integer> hsvColors;
     ImageView backButton;
     ImageView shareButton;
     ImageView likeButton;
@@ -115,31 +115,28 @@ public class Launcher_SettingActivity extends Activity implements RecyclerThemeV
         setColorRecyle();
     }
 
-    public static int HSVColor(float f, float f2, float f3) {
-        return Color.HSVToColor(255, new float[]{f, f2, f3});
+    public static int HSVColor(float hue, float saturation, float value) {
+        return Color.HSVToColor(255, new float[]{hue, saturation, value});
     }
 
-    public static ArrayList HSVColors() {
-        ArrayList arrayList = new ArrayList();
-        int i = 0;
-        for (int i2 = 0; i2 <= 360; i2 += 20) {
-            arrayList.add(Integer.valueOf(HSVColor((float) i2, 1.0f, 1.0f)));
+    public static ArrayList<Integer> HSVColors() {
+        ArrayList<Integer> colors = new ArrayList<>();
+        for (int hue = 0; hue <= 360; hue += 20) {
+            colors.add(HSVColor(hue, 1.0f, 1.0f));
         }
-        for (int i3 = 0; i3 <= 360; i3 += 20) {
-            arrayList.add(Integer.valueOf(HSVColor((float) i3, 0.25f, 1.0f)));
-            arrayList.add(Integer.valueOf(HSVColor((float) i3, 0.5f, 1.0f)));
-            arrayList.add(Integer.valueOf(HSVColor((float) i3, 0.75f, 1.0f)));
+        for (int hue = 0; hue <= 360; hue += 20) {
+            colors.add(HSVColor(hue, 0.25f, 1.0f));
+            colors.add(HSVColor(hue, 0.5f, 1.0f));
+            colors.add(HSVColor(hue, 0.75f, 1.0f));
         }
-        while (i <= 360) {
-            float f = (float) i;
-            arrayList.add(Integer.valueOf(HSVColor(f, 1.0f, 0.5f)));
-            arrayList.add(Integer.valueOf(HSVColor(f, 1.0f, 0.75f)));
-            i += 20;
+        for (int hue = 0; hue <= 360; hue += 20) {
+            colors.add(HSVColor(hue, 1.0f, 0.5f));
+            colors.add(HSVColor(hue, 1.0f, 0.75f));
         }
-        for (float f2 = 0.0f; f2 <= 1.0f; f2 += 0.1f) {
-            arrayList.add(Integer.valueOf(HSVColor(0.0f, 0.0f, f2)));
+        for (float value = 0.0f; value <= 1.0f; value += 0.1f) {
+            colors.add(HSVColor(0.0f, 0.0f, value));
         }
-        return arrayList;
+        return colors;
     }
 
     private void clikelisner() {
@@ -450,21 +447,21 @@ public class Launcher_SettingActivity extends Activity implements RecyclerThemeV
             this.width = screenWidth / 5;
         }
 
-        public View getView(int position, View convertView, ViewGroup paafoot) {
-            convertView = LayoutInflater.from(paafoot.getContext()).inflate(R.layout.color_row_alert, paafoot, false);
-            ImageView alertoneView = convertView.findViewById(R.id.alertimage);
+        public View getView(int position, View convertView, ViewGroup parent) {
+            convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.color_row_alert, parent, false);
+            ImageView alertImage = convertView.findViewById(R.id.alertimage);
 
-            GradientDrawable gradientDrawabled = new GradientDrawable();
-            gradientDrawabled.setShape(GradientDrawable.RECTANGLE);
-            gradientDrawabled.setColor(((Integer) hsvColors.get(position)).intValue());
-            gradientDrawabled.setCornerRadius(90.0f);
-            alertoneView.setBackgroundDrawable(gradientDrawabled);
+            GradientDrawable gradientDrawable = new GradientDrawable();
+            gradientDrawable.setShape(GradientDrawable.RECTANGLE);
+            gradientDrawable.setColor(hsvColors.get(position));
+            gradientDrawable.setCornerRadius(90.0f);
+            alertImage.setBackgroundDrawable(gradientDrawable);
 
             return convertView;
         }
 
         public long getItemId(int position) {
-            return (long) position;
+            return position;
         }
 
         public int getCount() {
@@ -491,7 +488,7 @@ public class Launcher_SettingActivity extends Activity implements RecyclerThemeV
             Log.e("positionss=>", "" + pos);
         }
 
-        color = listColorImage.get(pos).intValue();
+        color = listColorImage.get(pos);
         mPickedColor = color;
     }
 
@@ -521,7 +518,7 @@ public class Launcher_SettingActivity extends Activity implements RecyclerThemeV
             @Override
             public void onClick(View v) {
                 SharedPreferences.Editor editor = preferences.edit();
-                editor.putString(Taskbar, "-16777216");
+                editor.putString(Taskbar, String.valueOf(Color.BLACK));
                 editor.commit();
                 dialog.dismiss();
             }
@@ -559,7 +556,7 @@ public class Launcher_SettingActivity extends Activity implements RecyclerThemeV
             Log.e("positionss=>", "" + pos);
         }
 
-        color = listColorImage.get(pos).intValue();
+        color = listColorImage.get(pos);
         mPickedColor = color;
     }
 

@@ -117,7 +117,7 @@ public class SettingsTest {
 
     @Test
     public void themeColorIsSavedAndColoursTheStartMenu() {
-        int color = (Integer) Launcher_SettingActivity.HSVColors().get(3);
+        int color = Launcher_SettingActivity.HSVColors().get(3);
         pickColor(openSettings(), R.id.linThemeColors, 3).findViewById(R.id.btnok).performClick();
         assertEquals(String.valueOf(color), pref(Launcher_SettingActivity.Name));
         assertEquals(color, background(HomeLauncherTest.startHome(), R.id.slideView));
@@ -142,7 +142,7 @@ public class SettingsTest {
 
     @Test
     public void taskbarColorIsSavedAppliedAndDefaultIsBlack() {
-        int color = (Integer) Launcher_SettingActivity.HSVColors().get(5);
+        int color = Launcher_SettingActivity.HSVColors().get(5);
         pickColor(openSettings(), R.id.linTaskColors, 5).findViewById(R.id.btnok).performClick();
         assertEquals(String.valueOf(color), pref(Launcher_SettingActivity.Taskbar));
         assertEquals(color, background(HomeLauncherTest.startHome(), R.id.linTaskbar));
