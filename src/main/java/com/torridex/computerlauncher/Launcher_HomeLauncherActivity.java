@@ -126,7 +126,7 @@ public class Launcher_HomeLauncherActivity extends Activity {
             taskbar.setBackgroundColor(Integer.parseInt(preferences.getString(Launcher_SettingActivity.Taskbar, String.valueOf(Color.BLACK))));
         }
         homeGrid.setVisibility("1".equals(preferences.getString(Launcher_SettingActivity.HideIcon, "0")) ? View.INVISIBLE : View.VISIBLE);
-        int themeColor = Integer.parseInt(preferences.getString(Launcher_SettingActivity.Name, "-1"));
+        int themeColor = Integer.parseInt(preferences.getString(Launcher_SettingActivity.ThemeColor, "-1"));
         if (themeColor != -1) {
             slideView.setBackgroundColor(themeColor);
         } else {

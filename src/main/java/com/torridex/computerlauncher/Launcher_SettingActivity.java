@@ -44,7 +44,7 @@ public class Launcher_SettingActivity extends Activity implements RecyclerThemeV
     public static List<Boolean> TaskbarlistClick = new ArrayList<>();
     public static List<Boolean> ThemelistClick = new ArrayList<>();
     public static int color = Color.argb(255, 0, 0, 0);
-    public static final String Name = "nameKey";
+    public static final String ThemeColor = "nameKey";
     public static final String Taskbar = "Taskbar";
     public static final String TaskTrans = "TaskTrans";
     public static final String HideIcon = "HideIcon";
@@ -408,7 +408,7 @@ public class Launcher_SettingActivity extends Activity implements RecyclerThemeV
             @Override
             public void onClick(View v) {
                 SharedPreferences.Editor editor = preferences.edit();
-                editor.putString(Name, "-1");
+                editor.putString(ThemeColor, "-1");
                 editor.commit();
                 dialog.dismiss();
             }
@@ -418,7 +418,7 @@ public class Launcher_SettingActivity extends Activity implements RecyclerThemeV
             @Override
             public void onClick(View v) {
                 SharedPreferences.Editor editor = preferences.edit();
-                editor.putString(Name, "" + mPickedColor);
+                editor.putString(ThemeColor, "" + mPickedColor);
                 editor.commit();
                 dialog.dismiss();
 

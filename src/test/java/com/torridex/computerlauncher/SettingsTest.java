@@ -119,7 +119,7 @@ public class SettingsTest {
     public void themeColorIsSavedAndColoursTheStartMenu() {
         int color = Launcher_SettingActivity.HSVColors().get(3);
         pickColor(openSettings(), R.id.linThemeColors, 3).findViewById(R.id.btnok).performClick();
-        assertEquals(String.valueOf(color), pref(Launcher_SettingActivity.Name));
+        assertEquals(String.valueOf(color), pref(Launcher_SettingActivity.ThemeColor));
         assertEquals(color, background(HomeLauncherTest.startHome(), R.id.slideView));
     }
 
@@ -127,15 +127,15 @@ public class SettingsTest {
     public void themeColorCancelKeepsAndSetDefaultClears() {
         String saved = String.valueOf(Color.RED);
         RuntimeEnvironment.getApplication().getSharedPreferences(Launcher_SettingActivity.mypreference, Context.MODE_PRIVATE)
-                .edit().putString(Launcher_SettingActivity.Name, saved).commit();
+                .edit().putString(Launcher_SettingActivity.ThemeColor, saved).commit();
 
         Dialog dialog = pickColor(openSettings(), R.id.linThemeColors, 7);
         dialog.findViewById(R.id.btncancel).performClick();
         assertFalse(dialog.isShowing());
-        assertEquals(saved, pref(Launcher_SettingActivity.Name));
+        assertEquals(saved, pref(Launcher_SettingActivity.ThemeColor));
 
         pickColor(openSettings(), R.id.linThemeColors, 7).findViewById(R.id.btnSetdefoult).performClick();
-        assertEquals("-1", pref(Launcher_SettingActivity.Name));
+        assertEquals("-1", pref(Launcher_SettingActivity.ThemeColor));
         Launcher_HomeLauncherActivity home = HomeLauncherTest.startHome();
         assertEquals(home.getColor(R.color.start_menu), background(home, R.id.slideView));
     }
