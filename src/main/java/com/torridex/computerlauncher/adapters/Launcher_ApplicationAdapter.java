@@ -93,12 +93,12 @@ public class Launcher_ApplicationAdapter extends ArrayAdapter<ApplicationInfo> {
 
         }
 
-        ApplicationInfo data = (ApplicationInfo) appsList.get(position);
+        ApplicationInfo data = appsList.get(position);
         if (null != data) {
 
-            appPackage = (TextView) view.findViewById(R.id.app_paackage);
-            iconview = (ImageView) view.findViewById(R.id.app_icon);
-            appName = (TextView) view.findViewById(R.id.app_name);
+            appPackage = view.findViewById(R.id.app_paackage);
+            iconview = view.findViewById(R.id.app_icon);
+            appName = view.findViewById(R.id.app_name);
             appName.setText(data.loadLabel(packageManager));
             appPackage.setText(data.packageName);
             iconview.setImageDrawable(data.loadIcon(packageManager));

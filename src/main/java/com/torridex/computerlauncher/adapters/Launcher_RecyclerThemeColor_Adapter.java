@@ -6,13 +6,11 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.LightingColorFilter;
 import android.graphics.Paint;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -47,19 +45,15 @@ public class Launcher_RecyclerThemeColor_Adapter extends RecyclerView.Adapter<La
 
     @Override
     public ViewHolderList1 onCreateViewHolder(ViewGroup parent, int viewType) {
-        RecyclerView.ViewHolder view = null;
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
         View w = layoutInflater.inflate(R.layout.row_color, parent, false);
-        view = new ViewHolderList1(w);
 
-        return (ViewHolderList1) view;
+        return new ViewHolderList1(w);
     }
 
     @Override
     public void onBindViewHolder(final ViewHolderList1 holder, final int position) {
 
-        DisplayMetrics displaymetrics = context.getResources().getDisplayMetrics();
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         if(checked.get(position)){
             holder.checkMark.setVisibility(View.GONE);
 
