@@ -390,8 +390,6 @@ public class Launcher_SettingActivity extends Activity implements RecyclerThemeV
         dialog.setTitle("Computer Launcher");
         dialog.setContentView(R.layout.color_row_alertdialog);
 
-        TextView textalert = dialog.findViewById(R.id.textalert);
-
         RecyclerView rvFiles = dialog.findViewById(R.id.ColorRecyclerView);
         rvFiles.setLayoutManager(new GridLayoutManager(this, 5));
         rvFiles.setAdapter(themeAdapter);
@@ -443,7 +441,6 @@ public class Launcher_SettingActivity extends Activity implements RecyclerThemeV
             this.context = context;
             DisplayMetrics metrics = context.getResources().getDisplayMetrics();
             int screenWidth = metrics.widthPixels;
-            int screenHeight = metrics.heightPixels;
             this.width = screenWidth / 5;
         }
 
