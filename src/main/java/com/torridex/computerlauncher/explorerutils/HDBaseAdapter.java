@@ -66,7 +66,7 @@ public class HDBaseAdapter extends BaseAdapter {
 			return null;
 		}
 		ApplicationInfo appInfo = info.applicationInfo;
-		if (Build.VERSION.SDK_INT >= 8) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 			appInfo.sourceDir = apkPath;
 			appInfo.publicSourceDir = apkPath;
 		}
@@ -145,9 +145,9 @@ public class HDBaseAdapter extends BaseAdapter {
 				convertView = LayoutInflater.from(mcontext).inflate(
 						R.layout.exploror_item_gridview, null);
 				girdholder = new GridHolder();
-				girdholder.fileIcon = (ImageView) convertView
+				girdholder.fileIcon = convertView
 						.findViewById(R.id.gridview_fileicon);
-				girdholder.fileName = (TextView) convertView
+				girdholder.fileName = convertView
 						.findViewById(R.id.gridview_filename);
 				convertView.setTag(girdholder);
 			} else {
@@ -210,13 +210,13 @@ public class HDBaseAdapter extends BaseAdapter {
 				convertView = LayoutInflater.from(mcontext).inflate(
 						R.layout.exploror_item_listview, null);
 				listholder = new ListHolder();
-				listholder.fileIcon = (ImageView) convertView
+				listholder.fileIcon = convertView
 						.findViewById(R.id.listview_fileicon);
-				listholder.fileName = (TextView) convertView
+				listholder.fileName = convertView
 						.findViewById(R.id.listview_filename);
-				listholder.fileSize = (TextView) convertView
+				listholder.fileSize = convertView
 						.findViewById(R.id.listview_filesize);
-				listholder.fileTime = (TextView) convertView
+				listholder.fileTime = convertView
 						.findViewById(R.id.listview_filetime);
 				convertView.setTag(listholder);
 			} else {
