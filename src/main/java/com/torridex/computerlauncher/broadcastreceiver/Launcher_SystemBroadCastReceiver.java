@@ -60,42 +60,6 @@ public class Launcher_SystemBroadCastReceiver extends BroadcastReceiver {
                 }
                 ((ISDCardListener) o).onSDCardButton();
             }
-        } else if (action.equals(Intent.ACTION_MEDIA_BUTTON)) {
-            //如果媒体按键被按下,则...
-            for (Object o : objs) {
-                if (o == null || !(o instanceof ISDCardListener)) {
-                    continue;
-                }
-                ((ISDCardListener) o).onSDCardButton();
-            }
-        } else if (action.equals(Intent.ACTION_MEDIA_BUTTON)) {
-            for (Object o : objs) {
-                if (o == null || !(o instanceof ISDCardListener)) {
-                    continue;
-                }
-                ((ISDCardListener) o).onSDCardButton();
-            }
-        } else if (action.equals(Intent.ACTION_MEDIA_BUTTON)) {
-            for (Object o : objs) {
-                if (o == null || !(o instanceof ISDCardListener)) {
-                    continue;
-                }
-                ((ISDCardListener) o).onSDCardButton();
-            }
-        } else if (action.equals(Intent.ACTION_MEDIA_BUTTON)) {
-            for (Object o : objs) {
-                if (o == null || !(o instanceof ISDCardListener)) {
-                    continue;
-                }
-                ((ISDCardListener) o).onSDCardButton();
-            }
-        } else if (action.equals(Intent.ACTION_MEDIA_BUTTON)) {
-            for (Object o : objs) {
-                if (o == null || !(o instanceof ISDCardListener)) {
-                    continue;
-                }
-                ((ISDCardListener) o).onSDCardButton();
-            }
         } else if (action.equals(Intent.ACTION_MEDIA_CHECKING)) {
             //检测SD卡...
             for (Object o : objs) {
